@@ -111,7 +111,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		lampBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.image_small1);
 		lampLargeBitmap = BitmapFactory.decodeResource(getResources(),
-				R.drawable.image_small1);
+				R.drawable.image_large1);
 		refreshLampImage();
 		colorPick.setOnClickListener(this);
 		backColorPick.setOnClickListener(this);
