@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import com.dalsanix.bright.flash.lights.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,13 +32,21 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextAnimationTest {
+	private ActivityController<TextAnimation> controller;
 	private TextAnimation screen;
 	private TextView text;
 
 	@Before
 	public void setUp() {
-		screen = Robolectric.buildActivity(TextAnimation.class).setup().get();
+		controller = Robolectric.buildActivity(TextAnimation.class).setup();
+		screen = controller.get();
 		text = screen.findViewById(R.id.coloringTex);
+	}
+
+	@After
+	public void tearDown() {
+		// Closing the screen stops its timer, whose ticks would otherwise reach later tests.
+		controller.pause().stop().destroy();
 	}
 
 	/** Waits for the next tick of the 100 ms timer and returns the index of the bold character. */
