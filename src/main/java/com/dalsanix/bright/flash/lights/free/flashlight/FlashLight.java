@@ -34,12 +34,13 @@ public class FlashLight extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (flashCameraId() == null) {
+		String cameraId = flashCameraId();
+		if (cameraId == null) {
 			Toast.makeText(this, "No flash on this device!", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
-		setTorch(!lightOn);
+		setTorch(cameraId, !lightOn);
 	}
 
 	private String flashCameraId() {
@@ -55,9 +56,9 @@ public class FlashLight extends Activity implements View.OnClickListener {
 		return null;
 	}
 
-	private void setTorch(boolean on) {
+	private void setTorch(String cameraId, boolean on) {
 		try {
-			cameraManager.setTorchMode(flashCameraId(), on);
+			cameraManager.setTorchMode(cameraId, on);
 			lightOn = on;
 		} catch (CameraAccessException e) {
 		}
@@ -75,7 +76,7 @@ public class FlashLight extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		// Leaves no torch burning after the screen is gone.
 		if (lightOn) {
-			setTorch(false);
+			setTorch(flashCameraId(), false);
 		}
 	}
 }
