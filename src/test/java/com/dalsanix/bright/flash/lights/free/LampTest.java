@@ -58,8 +58,12 @@ public class LampTest {
 		lamp.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
+	private Bitmap bitmap(int id) {
+		return ((BitmapDrawable) ((ImageView) lamp.findViewById(id)).getDrawable()).getBitmap();
+	}
+
 	private int pixel(int id, int x, int y) {
-		return ((BitmapDrawable) ((ImageView) lamp.findViewById(id)).getDrawable()).getBitmap().getPixel(x, y);
+		return bitmap(id).getPixel(x, y);
 	}
 
 	private static int background(View view) {
@@ -109,9 +113,9 @@ public class LampTest {
 		assertEquals(Color.RED, pixel(R.id.lamb3, 40, 60));
 		assertNotEquals(Color.RED, pixel(R.id.lamb3, 3, 40));
 		assertEquals(0, pixel(R.id.lamb2, 28, 40));
-		Bitmap filled = ((BitmapDrawable) ((ImageView) lamp.findViewById(R.id.lamb3)).getDrawable()).getBitmap();
+		Bitmap filled = bitmap(R.id.lamb3);
 		touch(R.id.lamb3, 20, 20);
-		assertSame(filled, ((BitmapDrawable) ((ImageView) lamp.findViewById(R.id.lamb3)).getDrawable()).getBitmap());
+		assertSame(filled, bitmap(R.id.lamb3));
 
 		click(R.id.sigle_lamp);
 		touch(R.id.lambLarge, 100, 140);
@@ -126,8 +130,7 @@ public class LampTest {
 		assertEquals(View.GONE, lamp.findViewById(R.id.small_lamb).getVisibility());
 		assertEquals(View.VISIBLE, lamp.findViewById(R.id.large_lamb).getVisibility());
 		assertEquals(View.VISIBLE, lamp.findViewById(R.id.multi_lamp).getVisibility());
-		Bitmap large = ((BitmapDrawable) ((ImageView) lamp.findViewById(R.id.lambLarge)).getDrawable()).getBitmap();
-		assertEquals(200, large.getWidth());
+		assertEquals(200, bitmap(R.id.lambLarge).getWidth());
 		touch(R.id.lambLarge, 100, 140);
 
 		click(R.id.multi_lamp);
