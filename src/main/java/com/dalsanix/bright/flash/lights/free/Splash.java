@@ -7,10 +7,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class Splash extends Activity{
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 1500; 
 	
 	final Splash splashScreen = this;
+	private Thread splashThread;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -20,7 +21,7 @@ public class Splash extends Activity{
 				setContentView(R.layout.splash);
 				
 		// waits about two seconds, then opens the main menu
-		Thread splashThread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				int waited = 0;
@@ -32,12 +33,21 @@ public class Splash extends Activity{
 					}
 				} catch(InterruptedException e) { 
 				} finally { 
-					// The finally block runs even after an interrupt, so the menu always opens.
+					// onDestroy clears _active, so a splash the user has left opens no menu.
 					// Calling finish() keeps the splash off the back stack.
-					finish();           				
-					Intent intent = new Intent(splashScreen, MainActivity.class);
-					startActivity(intent);
+					if (_active) {
+						finish();           				
+						Intent intent = new Intent(splashScreen, MainActivity.class);
+						startActivity(intent);
+					}
 					} 
 				}};
 			splashThread.start(); } 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_active = false;
+		splashThread.interrupt();
+	}
 }
