@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -150,10 +151,11 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < charArray.length; i++) {
 			if (i == animationCount) {
-				sb.append("<html><font color=" + color[colorCount] + ">"
-						+ "<b>" + charArray[i] + "</b>" + "</font></html>");
+				sb.append("<html><font color=" + color[colorCount] + ">" + "<b>"
+						+ TextUtils.htmlEncode(String.valueOf(charArray[i])) + "</b>" + "</font></html>");
 			} else {
-				sb.append("<html><font color=" + color[i % color.length] + ">" + charArray[i]
+				sb.append("<html><font color=" + color[i % color.length] + ">"
+						+ TextUtils.htmlEncode(String.valueOf(charArray[i]))
 						+ "</font></html>");
 			}
 		}
@@ -269,9 +271,9 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// On empty input the timer stays stopped and the dialog stays open.
-				stopTimer();
+				// On empty input the timer keeps running and the dialog stays open.
 				if (numberEditText.length() > 0) {
+					stopTimer();
 					coloringTex.setText(numberEditText.getText().toString());
 					charArray = numberEditText.getText().toString()
 							.toCharArray();
