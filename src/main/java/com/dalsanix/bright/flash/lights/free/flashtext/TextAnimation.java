@@ -150,12 +150,13 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 		}
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < charArray.length; i++) {
+			// The user's characters are text, not markup.
+			String character = TextUtils.htmlEncode(String.valueOf(charArray[i]));
 			if (i == animationCount) {
-				sb.append("<html><font color=" + color[colorCount] + ">" + "<b>"
-						+ TextUtils.htmlEncode(String.valueOf(charArray[i])) + "</b>" + "</font></html>");
+				sb.append("<html><font color=" + color[colorCount] + ">"
+						+ "<b>" + character + "</b>" + "</font></html>");
 			} else {
-				sb.append("<html><font color=" + color[i % color.length] + ">"
-						+ TextUtils.htmlEncode(String.valueOf(charArray[i]))
+				sb.append("<html><font color=" + color[i % color.length] + ">" + character
 						+ "</font></html>");
 			}
 		}
