@@ -21,7 +21,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  * loading as soon as the menu is created.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
-	private Button splash, lambBtn, textBlink;
+	private Button flashLightBtn, lambBtn, textBlink;
 	private SharedPreferences myPrefs;
 	private SharedPreferences.Editor editor;
 	PublisherInterstitialAd interstitialAd;
@@ -34,10 +34,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// inflated layout.
 		BannerAdmob();
 		InterstitialAdmob();
-		splash = (Button) findViewById(R.id.splash);
+		flashLightBtn = (Button) findViewById(R.id.splash);
 		lambBtn = (Button) findViewById(R.id.lambBtn);
 		textBlink = (Button) findViewById(R.id.textBlink);
-		splash.setOnClickListener(this);
+		flashLightBtn.setOnClickListener(this);
 		lambBtn.setOnClickListener(this);
 		textBlink.setOnClickListener(this);
 	}
