@@ -347,8 +347,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.colorPick:
 			// A click sound that is still playing is left to finish rather than restarted.
 			if (!soundClick.isPlaying()) {
@@ -453,7 +453,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		firstLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small1);
@@ -466,7 +466,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		secondLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small2);
@@ -479,7 +479,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		thirldLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small3);
@@ -492,7 +492,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		fourLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small4);
@@ -505,7 +505,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		fiveLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small5);
@@ -518,7 +518,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		sixLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				lampBitmap = null;
 				lampBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.image_small6);
@@ -582,8 +582,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 	 * backColor.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
-		switch (arg0.getId()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (view.getId()) {
 		case R.id.parentLayout:
 			parentLayout.setBackgroundColor(backColor);
 			break;
@@ -594,8 +594,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			if (defaultlamb1Color != lambColor) {
 				// Touch coordinates are in view pixels and are used directly as bitmap
 				// coordinates.
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lamb1.getDrawable();
 				// Redraws the current drawable, earlier fills included, into a new bitmap; the
 				// shared lampBitmap is never written.
@@ -611,8 +611,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			break;
 		case R.id.lamb2:
 			if (defaultlamb2Color != lambColor) {
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lamb2.getDrawable();
 				Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(), Config.ARGB_8888);
@@ -626,8 +626,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			break;
 		case R.id.lamb3:
 			if (defaultlamb3Color != lambColor) {
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lamb3.getDrawable();
 				Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(), Config.ARGB_8888);
@@ -641,8 +641,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			break;
 		case R.id.lamb4:
 			if (defaultlamb4Color != lambColor) {
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lamb4.getDrawable();
 				Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(), Config.ARGB_8888);
@@ -656,8 +656,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			break;
 		case R.id.lamb5:
 			if (defaultlamb5Color != lambColor) {
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lamb5.getDrawable();
 				Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(), Config.ARGB_8888);
@@ -671,8 +671,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			break;
 		case R.id.lambLarge:
 			if (defaultlamb1Color != lambColor) {
-				int dx = (int) arg1.getX();
-				int dy = (int) arg1.getY();
+				int dx = (int) event.getX();
+				int dy = (int) event.getY();
 				Drawable d = lambLarge.getDrawable();
 				Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(), Config.ARGB_8888);

@@ -43,9 +43,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Clicks from views other than the three buttons fall through and do nothing.
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.splash:
 			startActivity(new Intent(this, FlashLight.class));
 			break;

@@ -33,7 +33,7 @@ public class FlashLight extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		String cameraId = flashCameraId();
 		if (cameraId == null) {
 			Toast.makeText(this, "No flash on this device!", Toast.LENGTH_LONG)

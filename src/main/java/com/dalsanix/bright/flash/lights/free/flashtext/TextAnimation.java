@@ -297,8 +297,8 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.fontSize:
 			fontSize();
 			break;
@@ -329,11 +329,11 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the row index, which maps to the same typeface ListAdapter1 used for
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// position is the row index, which maps to the same typeface ListAdapter1 used for
 				// that row.
-				coloringTex.setTypeface(font[arg2]);
+				coloringTex.setTypeface(font[position]);
 				dialog.cancel();
 			}
 		});
