@@ -88,24 +88,24 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.lamp);
 		InterstitialAdmob();
-		parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
-		colorPick = (RelativeLayout) findViewById(R.id.colorPick);
-		backColorPick = (RelativeLayout) findViewById(R.id.backColorPick);
-		small_lamb = (RelativeLayout) findViewById(R.id.small_lamb);
-		large_lamb = (RelativeLayout) findViewById(R.id.large_lamb);
-		colorTick = (ImageView) findViewById(R.id.colorTick);
-		menu = (ImageView) findViewById(R.id.menu);
-		lamb1 = (ImageView) findViewById(R.id.lamb1);
-		lamb2 = (ImageView) findViewById(R.id.lamb2);
-		lamb3 = (ImageView) findViewById(R.id.lamb3);
-		lamb4 = (ImageView) findViewById(R.id.lamb4);
-		lamb5 = (ImageView) findViewById(R.id.lamb5);
-		sigle_lamp = (ImageView) findViewById(R.id.sigle_lamp);
-		multi_lamp = (ImageView) findViewById(R.id.multi_lamp);
-		onOffImage = (ImageView) findViewById(R.id.onOffImage);
-		lambLarge = (ImageView) findViewById(R.id.lambLarge);
-		colourTextView = (TextView) findViewById(R.id.colourTextView);
-		backColorTextView = (TextView) findViewById(R.id.backColorTextView);
+		parentLayout = findViewById(R.id.parentLayout);
+		colorPick = findViewById(R.id.colorPick);
+		backColorPick = findViewById(R.id.backColorPick);
+		small_lamb = findViewById(R.id.small_lamb);
+		large_lamb = findViewById(R.id.large_lamb);
+		colorTick = findViewById(R.id.colorTick);
+		menu = findViewById(R.id.menu);
+		lamb1 = findViewById(R.id.lamb1);
+		lamb2 = findViewById(R.id.lamb2);
+		lamb3 = findViewById(R.id.lamb3);
+		lamb4 = findViewById(R.id.lamb4);
+		lamb5 = findViewById(R.id.lamb5);
+		sigle_lamp = findViewById(R.id.sigle_lamp);
+		multi_lamp = findViewById(R.id.multi_lamp);
+		onOffImage = findViewById(R.id.onOffImage);
+		lambLarge = findViewById(R.id.lambLarge);
+		colourTextView = findViewById(R.id.colourTextView);
+		backColorTextView = findViewById(R.id.backColorTextView);
 		// Decoded once and shared by every lamp view. Fills draw into new bitmaps, so these stay
 		// unfilled for refreshLampImage.
 		lampBitmap = BitmapFactory.decodeResource(getResources(),
@@ -444,12 +444,12 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.lamp_selection_popup);
-		ImageView firstLamp = (ImageView) dialog.findViewById(R.id.firstLamp);
-		ImageView secondLamp = (ImageView) dialog.findViewById(R.id.secondLamp);
-		ImageView thirldLamp = (ImageView) dialog.findViewById(R.id.thirldLamp);
-		ImageView fourLamp = (ImageView) dialog.findViewById(R.id.fourLamp);
-		ImageView fiveLamp = (ImageView) dialog.findViewById(R.id.fiveLamp);
-		ImageView sixLamp = (ImageView) dialog.findViewById(R.id.sixLamp);
+		ImageView firstLamp = dialog.findViewById(R.id.firstLamp);
+		ImageView secondLamp = dialog.findViewById(R.id.secondLamp);
+		ImageView thirldLamp = dialog.findViewById(R.id.thirldLamp);
+		ImageView fourLamp = dialog.findViewById(R.id.fourLamp);
+		ImageView fiveLamp = dialog.findViewById(R.id.fiveLamp);
+		ImageView sixLamp = dialog.findViewById(R.id.sixLamp);
 		firstLamp.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -694,9 +694,8 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.seek_bar);
-		final TextView startAlpha = (TextView) dialog
-				.findViewById(R.id.startAlpha);
-		SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+		final TextView startAlpha = dialog.findViewById(R.id.startAlpha);
+		SeekBar seekBar = dialog.findViewById(R.id.seekBar);
 		seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			@Override

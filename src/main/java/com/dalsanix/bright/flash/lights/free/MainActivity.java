@@ -34,9 +34,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// inflated layout.
 		BannerAdmob();
 		InterstitialAdmob();
-		flashLightBtn = (Button) findViewById(R.id.splash);
-		lambBtn = (Button) findViewById(R.id.lambBtn);
-		textBlink = (Button) findViewById(R.id.textBlink);
+		flashLightBtn = findViewById(R.id.splash);
+		lambBtn = findViewById(R.id.lambBtn);
+		textBlink = findViewById(R.id.textBlink);
 		flashLightBtn.setOnClickListener(this);
 		lambBtn.setOnClickListener(this);
 		textBlink.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void BannerAdmob() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 	private void InterstitialAdmob() {

@@ -60,7 +60,7 @@ public class ListAdapter1 extends ArrayAdapter<String> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.adapter, null);
 			holder = new ViewHolder();
-			holder.textView = (TextView) v.findViewById(R.id.textView);
+			holder.textView = v.findViewById(R.id.textView);
 		
 			v.setTag(holder);
 

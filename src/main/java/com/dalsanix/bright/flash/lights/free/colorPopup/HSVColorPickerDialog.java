@@ -29,9 +29,9 @@ public class HSVColorPickerDialog extends AlertDialog implements
 		View view = LayoutInflater.from(context).inflate(R.layout.color_picker,
 				null);
 		swatch = view.findViewById(R.id.swatch);
-		hueBar = (SeekBar) view.findViewById(R.id.hueBar);
-		saturationBar = (SeekBar) view.findViewById(R.id.saturationBar);
-		valueBar = (SeekBar) view.findViewById(R.id.valueBar);
+		hueBar = view.findViewById(R.id.hueBar);
+		saturationBar = view.findViewById(R.id.saturationBar);
+		valueBar = view.findViewById(R.id.valueBar);
 		float[] hsv = new float[3];
 		Color.colorToHSV(initialColor, hsv);
 		hueBar.setProgress(Math.round(hsv[0]));

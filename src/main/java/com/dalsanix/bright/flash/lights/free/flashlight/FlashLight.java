@@ -27,7 +27,7 @@ public class FlashLight extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.flash_light);
 		cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-		torchBtn = (Button) findViewById(R.id.torchBtn);
+		torchBtn = findViewById(R.id.torchBtn);
 		torchBtn.setOnClickListener(this);
 		showState();
 	}

@@ -94,10 +94,10 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 		setContentView(R.layout.text_screen);
 		BannerAdmob();
 
-		coloringTex = (TextView) findViewById(R.id.coloringTex);
-		fontSize = (ImageView) findViewById(R.id.fontSize);
-		fontStyle = (ImageView) findViewById(R.id.fontStyle);
-		editBtn = (ImageView) findViewById(R.id.editBtn);
+		coloringTex = findViewById(R.id.coloringTex);
+		fontSize = findViewById(R.id.fontSize);
+		fontStyle = findViewById(R.id.fontStyle);
+		editBtn = findViewById(R.id.editBtn);
 
 		font[0] = Typeface.createFromAsset(getAssets(), "Font/UMBRAN.TTF");
 
@@ -265,9 +265,8 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 
 		dialog.setContentView(R.layout.text_popup);
 
-		final EditText numberEditText = (EditText) dialog
-				.findViewById(R.id.numberEditText);
-		Button okBtn = (Button) dialog.findViewById(R.id.okBtn);
+		final EditText numberEditText = dialog.findViewById(R.id.numberEditText);
+		Button okBtn = dialog.findViewById(R.id.okBtn);
 
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -320,10 +319,10 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 
 		dialog.setContentView(R.layout.font_popup);
 
-		TextView hearderTxt = (TextView) dialog.findViewById(R.id.hearderTxt);
+		TextView hearderTxt = dialog.findViewById(R.id.hearderTxt);
 		hearderTxt.setText("Font Style!");
 
-		ListView listView = (ListView) dialog.findViewById(R.id.listView);
+		ListView listView = dialog.findViewById(R.id.listView);
 		ListAdapter1 adapter = new ListAdapter1(this, R.layout.adapter, abcFont);
 		listView.setAdapter(adapter);
 
@@ -348,13 +347,12 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 
 		dialog.setContentView(R.layout.seek_bar);
 
-		TextView hearderTxt = (TextView) dialog.findViewById(R.id.hearderTxt);
+		TextView hearderTxt = dialog.findViewById(R.id.hearderTxt);
 		hearderTxt.setText("Font Size!");
 
-		final TextView startAlpha = (TextView) dialog
-				.findViewById(R.id.startAlpha);
+		final TextView startAlpha = dialog.findViewById(R.id.startAlpha);
 
-		SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+		SeekBar seekBar = dialog.findViewById(R.id.seekBar);
 		// The progress is set before the max. The default max is 100, so the saved value is not
 		// clamped.
 		seekBar.setProgress(currentProgressSize);
@@ -376,14 +374,14 @@ public class TextAnimation extends Activity implements View.OnClickListener {
 				// for example 4 gives 40 sp, and 0 gives size 0.
 				currentProgressSize = progress;
 				startAlpha.setText("" + progress * 10);
-				coloringTex.setTextSize((float) progress * 10);
+				coloringTex.setTextSize(progress * 10);
 			}
 		});
 		dialog.show();
 	}
 
 	private void BannerAdmob() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 }
