@@ -63,7 +63,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 	 * and multi_lamp sets it to true.
 	 */
 	private Boolean singleMode = true;
-	private static final int UPDATE_TEXTVIEW = 0;
+	private static final int BLINK_SCREEN = 0;
 	private static int delay = 500;
 	private static int period = 500;
 	private Timer mTimer = null;
@@ -133,7 +133,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case UPDATE_TEXTVIEW:
+				case BLINK_SCREEN:
 					blinkScreen();
 					break;
 				default:
@@ -301,7 +301,7 @@ public class Lamp extends Activity implements OnClickListener, OnTouchListener {
 
 						// Runs on the Timer thread and only posts to mHandler, so the views are
 						// changed on the main thread.
-						sendMessage(UPDATE_TEXTVIEW);
+						sendMessage(BLINK_SCREEN);
 						// keep waiting while paused
 						while (true) {
 
